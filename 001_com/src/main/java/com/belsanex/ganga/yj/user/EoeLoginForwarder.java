@@ -1,0 +1,38 @@
+package com.belsanex.ganga.yj.user;
+
+import android.util.Log;
+
+import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdUserListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EoeLoginForwarder implements EoeLoginFunctions.EoeLoginCallback
+{
+    private final ThirdUserListener listener;
+
+    public EoeLoginForwarder(Haoyou haoyou, ThirdUserListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void loginSucceed(String userid, String usertoken)
+    {
+        Log.e("", "hyShowFloat loginSucceed");
+        if (listener != null)
+        {
+            JSONObject callInfo = new JSONObject();
+            try
+            {
+                callInfo.put("userid", userid);
+                callInfo.put("userparam", usertoken);
+                listener.onCallBack(3, callInfo.toString());
+            } catch (JSONException ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belsanex.ganga.yj.user;
+
+import android.util.Log;
+
+import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdUserListener;
+
+public final class EoeLogoutForwarder implements EoeLoginFunctions.EoeLogOutCallback
+{
+    private final ThirdUserListener listener;
+
+    public EoeLogoutForwarder(Haoyou haoyou, ThirdUserListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void logoutCallback(boolean result, String logInfo)
+    {
+        Log.e("", "hyShowFloat logoutCallback: #success=" + result + "#msg=" + logInfo);
+        if (listener != null)
+        {
+            if (result)
+            {
+                listener.onCallBack(8, logInfo);
+            } else
+            {
+                listener.onCallBack(9, logInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.belsanex.ganga.yj.user;
+
+import android.util.Log;
+
+import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdUserListener;
+
+public final class HaoyouLogoutForwarder implements EoeLoginFunctions.EoeLogOutCallback
+{
+    private final ThirdUserListener listener;
+
+    public HaoyouLogoutForwarder(LoginSession session, ThirdUserListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void logoutCallback(boolean result, String logInfo)
+    {
+        Log.e("", "haoyouLogout logoutCallback: #success=" + result + "#msg=" + logInfo);
+        if (result)
+        {
+            listener.onCallBack(8, logInfo);
+        }
+        else
+        {
+            listener.onCallBack(9, logInfo);
+        }
+    }
+}

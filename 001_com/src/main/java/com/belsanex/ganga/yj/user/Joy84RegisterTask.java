@@ -1,0 +1,123 @@
+package com.belsanex.ganga.yj.user;
+
+import android.content.Context;
+
+import com.belsanex.cn.third.user.ThirdUserListener;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Joy84RegisterTask implements Runnable
+{
+    private final Context context;
+    private final ThirdUserListener listener;
+    private final String payload;
+    private AccountSession session;
+
+    public Joy84RegisterTask(AccountSession session, Context context, String payload, ThirdUserListener listener)
+    {
+        this.session = session;
+        this.context = context;
+        this.payload = payload;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            JSONObject json = new JSONObject(payload);
+            if (json.has("account")) {
+                session.account = json.getString("account");
+            }
+            if (json.has("passwd")) {
+                session.password = json.getString("passwd");
+            }
+
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+
+        try
+        {
+            URL url = new URL("http://www.84joy.cn/Member/register_sdk");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setDoOutput(true);
+            conn.setDoInput(true);
+            conn.setUseCaches(false);
+            conn.setRequestMethod("GET");
+            String data = "account=" + session.account + "&password=" + session.password ;
+            OutputStream ds;
+            byte[] datab = data.getBytes("UTF-8");
+            conn.setRequestProperty("Content-length", datab.length + "");
+            conn.setRequestProperty("Content-Type",
+                    "application/x-www-form-urlencoded");
+            conn.setRequestProperty("Connection", "Keep-Alive");
+            conn.setRequestProperty("Charset", "UTF-8");
+
+            ds = conn.getOutputStream();
+            ds.write(datab);
+            ds.close();
+
+            int cah = conn.getResponseCode();
+            if (200 == cah)
+            {
+                StringBuffer sb = new StringBuffer();
+                String readLine;
+                BufferedReader responseReader;
+                responseReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                while ((readLine = responseReader.readLine()) != null)
+                {
+                    sb.append(readLine).append("\n");
+                }
+
+                responseReader.close();
+
+                JSONObject resp = new JSONObject(sb.toString());
+                if (resp.has("status"))
+                {
+                    int status = resp.getInt("status");
+                    String msg = "";
+                    String userid = "";
+                    if (resp.has("msg"))
+                    {
+                        msg = resp.getString("msg");
+                    }
+                    if (resp.has("userid"))
+                    {
+                        userid = resp.getString("userid");
+                    }
+
+                    if (status == 1)
+                    {
+                        JSONObject callInfo = new JSONObject();
+                        callInfo.put("username", session.account);
+                        callInfo.put("userid", userid);
+                        callInfo.put("userparam", session.account);
+
+                        listener.onCallBack(1, callInfo.toString());
+                    }
+                    else
+                    {
+                        listener.onCallBack(2, msg);
+                    }
+                }
+            }
+            else
+            {
+                listener.onCallBack(5, "");
+            }
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belsanex.ganga.yj.user;
+
+import com.wancms.sdk.domain.LoginErrorMsg;
+import com.wancms.sdk.domain.LogincallBack;
+import com.wancms.sdk.domain.OnLoginListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class WanCmsLoginListener implements OnLoginListener
+{
+    private LoginSession session;
+
+    public WanCmsLoginListener(LoginSession session)
+    {
+        this.session = session;
+    }
+
+    @Override
+    public final void loginSuccess(LogincallBack loginBack)
+    {
+        JSONObject callInfo = new JSONObject();
+        try
+        {
+            callInfo.put("username", loginBack.username);
+            callInfo.put("userid", loginBack.username);
+            callInfo.put("userparam", loginBack.sign);
+            session.listener.onCallBack(3, callInfo.toString());
+
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void loginError(LoginErrorMsg error)
+    {
+        session.listener.onCallBack(4, error.msg);
+    }
+
+}

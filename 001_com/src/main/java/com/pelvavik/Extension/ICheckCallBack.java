@@ -1,0 +1,7 @@
+package com.pelvavik.Extension;
+
+public interface ICheckCallBack {
+
+	public void onCheckFailed(String error);
+	public void onCheckSuccess(String respones);
+}

@@ -1,0 +1,82 @@
+package com.pelvavik.Extension;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.adobe.air.BaseContext;
+import com.adobe.fre.FREFunction;
+import com.belsanex.cn.ganga.helper.SFOnlineHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Extension Context
+ * 
+ * Singleton context that forwards activity lifecycle events to the SDK
+ * and exposes the extension's functions.
+ */
+public class LYSDKContext extends BaseContext {
+	private static final String TAG = "LYSDKContext";
+	
+	private static class LYSDKContextHolder {
+		private static final LYSDKContext insatnce = new LYSDKContext();
+	}
+	
+	private LYSDKContext(){}
+	
+	public static LYSDKContext getInstance(){
+		return LYSDKContextHolder.insatnce;
+	}
+	
+	/**
+	 * @return  Functions supported by the Context
+	 */
+	@Override
+	public Map<String, FREFunction> getFunctions() {
+		Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
+		functionMap.put("ANEUtils", LYSDKFunction.getInstance());
+		return functionMap;
+	}
+	
+	@Override
+	public void extensionActivityResult(int requestCode, int resultCode, Intent data) {
+		Log.i(TAG, "onActivityResult call, requestCode:" + requestCode + " ,resultCode:" + resultCode);
+	}
+	
+	@Override
+	public void extensionOnStart() {
+		Log.i(TAG, "onStart call...");
+	}
+	
+	@Override
+	public void extensionOnRestart() {
+		Log.i(TAG, "onReStart call...");
+		SFOnlineHelper.onRestart(mActivity);
+	}
+	
+	@Override
+	public void extensionOnResume() {
+		Log.i(TAG, "onResume call...");
+		SFOnlineHelper.onResume(mActivity);
+	}
+	
+	@Override
+	public void extensionOnPause() {
+		Log.i(TAG, "onPause call...");
+		SFOnlineHelper.onPause(mActivity);
+	}
+	
+	@Override
+	public void extensionOnStop() {
+		Log.i(TAG,"onStop call...");
+		SFOnlineHelper.onStop(mActivity);
+	}
+	
+	@Override
+	public void extensionOnDestroy() {
+		Log.i(TAG,"onDestroy call...");
+		SFOnlineHelper.onDestroy(mActivity);		
+	}
+
+}
