@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.rallerel.sdkutils.Hashon;
 
 import java.util.HashMap;
 

@@ -1,0 +1,10 @@
+/* Stand-in for the Adobe AIR runtime's FREExtension (the host program, not served by any registry). */
+package com.adobe.fre;
+
+public interface FREExtension {
+	void initialize();
+
+	FREContext createContext(String contextType);
+
+	void dispose();
+}
