@@ -257,9 +257,20 @@ public class LYSDKFunction extends BaseFunction
  		    payInfo.setNotifyUrl(notifyUrl); //通知地址
  		    payInfo.setProductName(productName);
  		    
+ 		    // 游戏服务器验证订单成功后才调起SDK支付
+ 		    playSend(acc, new ICheckCallBack() {
+ 		    	@Override
+ 		    	public void onCheckSuccess(String respones) {
  		  Message msg =mHandler.obtainMessage();
  		  msg.obj=payInfo;
  		    mHandler.sendMessage(msg);
+ 		    	}
+
+ 		    	@Override
+ 		    	public void onCheckFailed(String error) {
+ 		    		Log.e(TAG, "pay check failed: " + error);
+ 		    	}
+ 		    });
 		
 		return null;
 	}
@@ -508,6 +519,7 @@ public class LYSDKFunction extends BaseFunction
 					httpConn.setConnectTimeout(3000);     //设置连接超时时间     
 					httpConn.setReadTimeout(3000);     //设置读取超时时间     
 					httpConn.setRequestMethod("POST");     //设置请求方式     
+					httpConn.setDoOutput(true);     //要写请求体
 					httpConn.setUseCaches(false);      //Post请求不能使用缓存
 					//设置请求体的类型是文本类型     
 					httpConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");     

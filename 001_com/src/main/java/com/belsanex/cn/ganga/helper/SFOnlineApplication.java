@@ -1,0 +1,6 @@
+package com.belsanex.cn.ganga.helper;
+
+import android.app.Application;
+
+public class SFOnlineApplication extends Application {
+}
