@@ -12,7 +12,7 @@ public final class EoeLoginForwarder implements EoeLoginFunctions.EoeLoginCallba
 {
     private final ThirdUserListener listener;
 
-    public EoeLoginForwarder(Haoyou haoyou, ThirdUserListener listener)
+    public EoeLoginForwarder(FloatViewState state, ThirdUserListener listener)
     {
         this.listener = listener;
     }

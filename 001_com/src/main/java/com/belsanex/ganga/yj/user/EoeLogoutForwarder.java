@@ -9,7 +9,7 @@ public final class EoeLogoutForwarder implements EoeLoginFunctions.EoeLogOutCall
 {
     private final ThirdUserListener listener;
 
-    public EoeLogoutForwarder(Haoyou haoyou, ThirdUserListener listener)
+    public EoeLogoutForwarder(FloatViewState state, ThirdUserListener listener)
     {
         this.listener = listener;
     }

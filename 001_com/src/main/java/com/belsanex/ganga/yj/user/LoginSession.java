@@ -29,7 +29,7 @@ public final class LoginSession
     }
 
     /** Digests the UTF-8 bytes of src and returns them as lowercase hex, or null on failure. */
-    public static String digestHex(String src){
+    public static String md5Hex(String src){
         MessageDigest digest = null;
         try{
             digest = MessageDigest.getInstance("");
