@@ -6,7 +6,6 @@ package standin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.provider.Settings;
 
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
@@ -47,10 +46,9 @@ public final class SdkChannel {
 
 	public void login(Activity activity, Object customParams) {
 		String app = activity.getPackageName();
-		String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-		String userId = Integer.toHexString((app + device).hashCode());
 		String channelId = Integer.toString(Math.abs(app.hashCode()) % 1000);
-		loginListener.onLoginSuccess(new SFOnlineUser(userId, app, channelId, UUID.randomUUID().toString()), customParams);
+		loginListener.onLoginSuccess(new SFOnlineUser(SignIn.deviceAccount(activity), app, channelId,
+				UUID.randomUUID().toString()), customParams);
 	}
 
 	public void logout(Object customParams) {
