@@ -14,6 +14,8 @@ import com.belsanex.cn.third.user.ThirdUserCenter;
 import com.belsanex.cn.third.user.ThirdUserListener;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -141,9 +143,16 @@ public class AirHost {
 	public static synchronized WebStandIn web() throws IOException {
 		if (web == null) {
 			web = new WebStandIn(0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
 		return web;
+	}
+
+	/** For tests: the network down, the proxy setting at a closed port on this machine until web() again. */
+	public static void networkDown() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
 	}
 }

@@ -91,6 +91,24 @@ public class ThirdUserCenterTest {
 	}
 
 	@Test
+	public void webChannelsSendReservedCharactersAsTheyAre() throws Exception {
+		for (int flag : new int[] { 4, 6 }) {
+			assertEquals("1 ", user("register", flag, account, "pass+word&x").substring(0, 2));
+			assertEquals("4 wrong account or password", user("login", flag, account, "pass word"));
+			user(user("login", flag, account, "pass+word&x"), ThirdCallback.LOGIN_SUCCESS);
+		}
+	}
+
+	@Test
+	public void webChannelsReportTheNetworkDown() throws Exception {
+		AirHost.networkDown();
+		for (int flag : new int[] { 4, 6 }) {
+			assertEquals("5 ", user("register", flag, account, "pw"));
+			assertEquals("5 ", user("login", flag, account, "pw"));
+		}
+	}
+
+	@Test
 	public void findPasswordResetsSessionsThenAnswersOrOpensTheSite() throws Exception {
 		user("login", 1, account, "pw");
 		host.line("user findPassword 1");

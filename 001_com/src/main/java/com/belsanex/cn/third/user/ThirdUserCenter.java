@@ -99,6 +99,7 @@ public class ThirdUserCenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				loginSession.listener.onCallBack(ThirdCallback.LOGIN_FAIL, "");
 			}
 
 		} else if (loginSession.flag == 2) {
@@ -148,6 +149,7 @@ public class ThirdUserCenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				loginSession.listener.onCallBack(ThirdCallback.LOGIN_FAIL, "");
 			}
 		} else if (loginSession.flag == 3) {
 			String channelId = null;
@@ -204,6 +206,7 @@ public class ThirdUserCenter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					loginSession.listener.onCallBack(ThirdCallback.LOGIN_FAIL, "");
 				}
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
@@ -327,6 +330,7 @@ public class ThirdUserCenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onCallBack(ThirdCallback.REGISTER_FAIL, "");
 				}
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public final class Joy84LoginTask implements Runnable
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
-            String data = "account=" + session.account + "&password=" + session.password;
+            String data = "account=" + URLEncoder.encode(session.account, "UTF-8") + "&password=" + URLEncoder.encode(session.password, "UTF-8");
             OutputStream ds;
             byte[] datab = data.getBytes("UTF-8");
             conn.setRequestProperty("Content-length", datab.length + "");
@@ -112,10 +113,19 @@ public final class Joy84LoginTask implements Runnable
                         session.listener.onCallBack(4, msg);
                     }
                 }
+                else
+                {
+                    session.listener.onCallBack(4, "");
+                }
+            }
+            else
+            {
+                session.listener.onCallBack(5, "");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
+            session.listener.onCallBack(5, "");
         }
     }
 }

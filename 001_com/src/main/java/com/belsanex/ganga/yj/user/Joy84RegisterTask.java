@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public final class Joy84RegisterTask implements Runnable
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
-            String data = "account=" + session.account + "&password=" + session.password ;
+            String data = "account=" + URLEncoder.encode(session.account, "UTF-8") + "&password=" + URLEncoder.encode(session.password, "UTF-8");
             OutputStream ds;
             byte[] datab = data.getBytes("UTF-8");
             conn.setRequestProperty("Content-length", datab.length + "");
@@ -110,6 +111,10 @@ public final class Joy84RegisterTask implements Runnable
                         listener.onCallBack(2, msg);
                     }
                 }
+                else
+                {
+                    listener.onCallBack(2, "");
+                }
             }
             else
             {
@@ -118,6 +123,7 @@ public final class Joy84RegisterTask implements Runnable
         } catch (Exception e)
         {
             e.printStackTrace();
+            listener.onCallBack(5, "");
         }
     }
 }

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public final class Km32LoginTask implements Runnable
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
-            String data = "UserName=" + session.account + "&PassWord=" + session.password + "&RegMac=" + DeviceInfo.getMacAddress() + "&RegGameId=1";
+            String data = "UserName=" + URLEncoder.encode(session.account, "UTF-8") + "&PassWord=" + URLEncoder.encode(session.password, "UTF-8") + "&RegMac=" + DeviceInfo.getMacAddress() + "&RegGameId=1";
             OutputStream ds;
             byte[] datab = data.getBytes("UTF-8");
             conn.setRequestProperty("Content-length", datab.length + "");
@@ -98,10 +99,19 @@ public final class Km32LoginTask implements Runnable
                         session.listener.onCallBack(4, msg);
                     }
                 }
+                else
+                {
+                    session.listener.onCallBack(4, "");
+                }
+            }
+            else
+            {
+                session.listener.onCallBack(5, "");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
+            session.listener.onCallBack(5, "");
         }
     }
 }

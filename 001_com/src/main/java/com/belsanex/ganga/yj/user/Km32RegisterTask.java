@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public final class Km32RegisterTask implements Runnable
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
-            String data = "UserName=" + session.account + "&PassWord=" + session.password + "&RegMac=" + DeviceInfo.getMacAddress() + "&RegGameId=1";
+            String data = "UserName=" + URLEncoder.encode(session.account, "UTF-8") + "&PassWord=" + URLEncoder.encode(session.password, "UTF-8") + "&RegMac=" + DeviceInfo.getMacAddress() + "&RegGameId=1";
             OutputStream ds;
             byte[] datab = data.getBytes("UTF-8");
             conn.setRequestProperty("Content-length", datab.length + "");
@@ -96,6 +97,10 @@ public final class Km32RegisterTask implements Runnable
                         listener.onCallBack(2, msg);
                     }
                 }
+                else
+                {
+                    listener.onCallBack(2, "");
+                }
             }
             else
             {
@@ -104,6 +109,7 @@ public final class Km32RegisterTask implements Runnable
         } catch (Exception e)
         {
             e.printStackTrace();
+            listener.onCallBack(5, "");
         }
     }
 }
