@@ -137,6 +137,12 @@ public class LysdkTest {
 		channel.setPaying(true);
 		host.line(pay("order-2"));
 		assertTrue(ShadowLog.getLogsForTag("LYSDKFunction").stream().anyMatch(log -> log.msg.startsWith("sdk pay succ: ")));
+
+		AirHost.networkDown();
+		ShadowLog.clear();
+		host.line(pay("order-3"));
+		assertEquals(payments + 2, channel.payments.size());
+		assertTrue(ShadowLog.getLogsForTag("LYSDKFunction").stream().anyMatch(log -> log.msg.startsWith("pay check failed: ")));
 	}
 
 	@Test
@@ -171,18 +177,23 @@ public class LysdkTest {
 	@Test
 	public void executeHttpGetReportsTheServersAnswer() throws Exception {
 		CountDownLatch answered = new CountDownLatch(1);
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("orderid", "a b");
-		LYSDKFunction.getInstance().executeHttpGet(LYSDKFunction.PLAY_JK, params, new ICheckCallBack() {
+		CountDownLatch refused = new CountDownLatch(1);
+		ICheckCallBack callBack = new ICheckCallBack() {
 			public void onCheckFailed(String error) {
+				refused.countDown();
 			}
 
 			public void onCheckSuccess(String respones) {
 				answered.countDown();
 			}
-		});
+		};
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("orderid", "a b");
+		LYSDKFunction.getInstance().executeHttpGet(LYSDKFunction.PLAY_JK, params, callBack);
 		assertTrue(answered.await(10, TimeUnit.SECONDS));
 		assertEquals("a b", web.orders.get(web.orders.size() - 1).get("orderid"));
+		LYSDKFunction.getInstance().executeHttpGet(LYSDKFunction.PLAY_JK, new HashMap<String, String>(), callBack);
+		assertTrue(refused.await(10, TimeUnit.SECONDS));
 	}
 
 	@Test

@@ -338,7 +338,7 @@ public class LYSDKFunction extends BaseFunction
          {  
              stringBuffer.append(entry.getKey())     
                          .append("=")     
-                         .append(URLEncoder.encode(entry.getValue(), encode))     
+                         .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), encode))     
                          .append("&");     
          }      
          stringBuffer.deleteCharAt(stringBuffer.length() - 1);    //删除最后的一个"&"     
@@ -471,7 +471,7 @@ public class LYSDKFunction extends BaseFunction
 					int code = conn.getResponseCode();
 					Log.i(TAG, "response：" + code);
 					if (code == 200) {
-						mICheckCallBack.onCheckSuccess("");
+						mICheckCallBack.onCheckSuccess(sb.toString());
 
 					} else {
 
@@ -482,6 +482,7 @@ public class LYSDKFunction extends BaseFunction
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mICheckCallBack.onCheckFailed("get Check failed:" + e);
 				} finally {
 					if (conn != null) {
 						conn.disconnect();
@@ -512,10 +513,11 @@ public class LYSDKFunction extends BaseFunction
 				// 新建请求链接
 				StringBuffer stringBuffer = getRequestData(params, "utf-8");
 				byte[] data = stringBuffer.toString().getBytes();    //获得请求体      
+				HttpURLConnection httpConn = null;
 				try {
 					URL uriPath = new URL(url);
 					// 打开连接
-					HttpURLConnection httpConn = (HttpURLConnection) uriPath.openConnection();
+					httpConn = (HttpURLConnection) uriPath.openConnection();
 					httpConn.setConnectTimeout(3000);     //设置连接超时时间     
 					httpConn.setReadTimeout(3000);     //设置读取超时时间     
 					httpConn.setRequestMethod("POST");     //设置请求方式     
@@ -542,9 +544,15 @@ public class LYSDKFunction extends BaseFunction
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					mICheckCallBack.onCheckFailed("get Check failed:" + e);
 				} catch (IOException e) {
 					e.printStackTrace();
-				}   
+					mICheckCallBack.onCheckFailed("get Check failed:" + e);
+				} finally {
+					if (httpConn != null) {
+						httpConn.disconnect();
+					}
+				}
 
 			}
 		}).start();
