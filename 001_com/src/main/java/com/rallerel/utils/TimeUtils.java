@@ -21,6 +21,6 @@ public class TimeUtils {
 
 	/** @return the local time as a ctime-style line, e.g. "Thu Dec 17 17:49:09 2026\n" */
 	public String getTimeMethod() {
-		return new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", new Locale("en_US")).format(new Date());
+		return new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US).format(new Date());
 	}
 }
