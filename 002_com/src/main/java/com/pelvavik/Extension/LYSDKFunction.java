@@ -154,7 +154,7 @@ public class LYSDKFunction extends BaseFunction {
 	        try {  
 	            for (Map.Entry<String, String> entry : params.entrySet()) {  
 	            	 stringBuffer.append(entry.getKey()).append("=")  
-	                     .append(URLEncoder.encode(entry.getValue(), enc))  
+	                     .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), enc))  
 	                     .append("&");  
 	            }  
 	            stringBuffer.deleteCharAt(stringBuffer.length() - 1);  
@@ -173,9 +173,10 @@ public class LYSDKFunction extends BaseFunction {
 				byte[] data = getRequestData(par, "utf-8").toString()
 						.getBytes();
 				URL url;
+				HttpURLConnection urlConnection = null;
 				try {
 					url = new URL(requestUrl);
-					HttpURLConnection urlConnection = (HttpURLConnection) url
+					urlConnection = (HttpURLConnection) url
 							.openConnection();
 					urlConnection.setConnectTimeout(3000);
 					urlConnection.setReadTimeout(3000);
@@ -199,8 +200,14 @@ public class LYSDKFunction extends BaseFunction {
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					mICheckCallBack.onCheckFailed("get Check failed:" + e);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mICheckCallBack.onCheckFailed("get Check failed:" + e);
+				} finally {
+					if (urlConnection != null) {
+						urlConnection.disconnect();
+					}
 				}
 
 			}
