@@ -85,12 +85,12 @@ public class ThirdUserCenter {
 				case 1:
 					String userId = obj.getString("userid");
 					String sessionId = obj.getString("sessionid");
-					JSONObject o = new JSONObject();
-					o.put("username", loginSession.account);
-					o.put("userid", userId);
-					o.put("userparam", sessionId);
+					JSONObject callInfo = new JSONObject();
+					callInfo.put("username", loginSession.account);
+					callInfo.put("userid", userId);
+					callInfo.put("userparam", sessionId);
 					loginSession.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS,
-							o.toString());
+							callInfo.toString());
 					break;
 				default:
 					loginSession.listener.onCallBack(ThirdCallback.LOGIN_FAIL,
@@ -135,12 +135,12 @@ public class ThirdUserCenter {
 				case 1:
 					String userId = obj.getString("userid");
 					String sessionId = obj.getString("sessionid");
-					JSONObject o = new JSONObject();
-					o.put("username", loginSession.account);
-					o.put("userid", userId);
-					o.put("userparam", sessionId);
+					JSONObject callInfo = new JSONObject();
+					callInfo.put("username", loginSession.account);
+					callInfo.put("userid", userId);
+					callInfo.put("userparam", sessionId);
 					loginSession.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS,
-							o.toString());
+							callInfo.toString());
 					break;
 				default:
 					loginSession.listener.onCallBack(ThirdCallback.LOGIN_FAIL,
@@ -192,12 +192,12 @@ public class ThirdUserCenter {
 					case 0:
 						String userId = obj.getJSONObject("data").getString(
 								"rid");
-						JSONObject o = new JSONObject();
-						o.put("username", loginSession.account);
-						o.put("userid", userId);
-						o.put("userparam", "0");
+						JSONObject callInfo = new JSONObject();
+						callInfo.put("username", loginSession.account);
+						callInfo.put("userid", userId);
+						callInfo.put("userparam", "0");
 						loginSession.listener.onCallBack(
-								ThirdCallback.LOGIN_SUCCESS, o.toString());
+								ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
 						break;
 					default:
 						loginSession.listener.onCallBack(

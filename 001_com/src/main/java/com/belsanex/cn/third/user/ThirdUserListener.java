@@ -1,5 +1,5 @@
 package com.belsanex.cn.third.user;
 
 public interface ThirdUserListener {
-	void onCallBack(int paramInt, String paramString);
+	void onCallBack(int type, String data);
 }

@@ -3,6 +3,7 @@ package com.belsanex.ganga.yj.user;
 import android.util.Log;
 
 import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdCallback;
 import com.belsanex.cn.third.user.ThirdUserListener;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public final class EoeLoginForwarder implements EoeLoginFunctions.EoeLoginCallba
             {
                 callInfo.put("userid", userid);
                 callInfo.put("userparam", usertoken);
-                listener.onCallBack(3, callInfo.toString());
+                listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
             } catch (JSONException ex)
             {
                 ex.printStackTrace();

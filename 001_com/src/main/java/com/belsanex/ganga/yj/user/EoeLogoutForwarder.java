@@ -3,6 +3,7 @@ package com.belsanex.ganga.yj.user;
 import android.util.Log;
 
 import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdCallback;
 import com.belsanex.cn.third.user.ThirdUserListener;
 
 public final class EoeLogoutForwarder implements EoeLoginFunctions.EoeLogOutCallback
@@ -22,10 +23,10 @@ public final class EoeLogoutForwarder implements EoeLoginFunctions.EoeLogOutCall
         {
             if (result)
             {
-                listener.onCallBack(8, logInfo);
+                listener.onCallBack(ThirdCallback.LOGOUT_SUCCESS, logInfo);
             } else
             {
-                listener.onCallBack(9, logInfo);
+                listener.onCallBack(ThirdCallback.LOGOUT_FAIL, logInfo);
             }
         }
     }

@@ -2,6 +2,8 @@ package com.belsanex.ganga.yj.user;
 
 import android.util.Log;
 
+import com.belsanex.cn.third.user.ThirdCallback;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -64,8 +66,8 @@ public final class Joy84LoginTask implements Runnable
             ds.write(datab);
             ds.close();
 
-            int cah = conn.getResponseCode();
-            if (200 == cah)
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK)
             {
                 StringBuffer sb = new StringBuffer();
                 String readLine;
@@ -101,31 +103,31 @@ public final class Joy84LoginTask implements Runnable
                             callInfo.put("username", session.account);
                             callInfo.put("userid", userid);
                             Log.e("sfarning", "84joyLogin callInfo : " + callInfo.toString());
-                            session.listener.onCallBack(3, callInfo.toString());
+                            session.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
                         }
                         else
                         {
-                            session.listener.onCallBack(4, msg);
+                            session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, msg);
                         }
                     }
                     else
                     {
-                        session.listener.onCallBack(4, msg);
+                        session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, msg);
                     }
                 }
                 else
                 {
-                    session.listener.onCallBack(4, "");
+                    session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, "");
                 }
             }
             else
             {
-                session.listener.onCallBack(5, "");
+                session.listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
-            session.listener.onCallBack(5, "");
+            session.listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
         }
     }
 }

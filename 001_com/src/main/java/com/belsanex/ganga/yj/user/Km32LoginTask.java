@@ -1,5 +1,7 @@
 package com.belsanex.ganga.yj.user;
 
+import com.belsanex.cn.third.user.ThirdCallback;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -62,8 +64,8 @@ public final class Km32LoginTask implements Runnable
             ds.write(datab);
             ds.close();
 
-            int cah = conn.getResponseCode();
-            if (200 == cah)
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK)
             {
                 StringBuffer sb = new StringBuffer();
                 String readLine;
@@ -87,7 +89,7 @@ public final class Km32LoginTask implements Runnable
                         JSONObject callInfo = new JSONObject();
                         callInfo.put("username", session.account);
                         callInfo.put("userid", userkey);
-                        session.listener.onCallBack(3, callInfo.toString());
+                        session.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
                     }
                     else
                     {
@@ -96,22 +98,22 @@ public final class Km32LoginTask implements Runnable
                         {
                             msg = resp.getString("msg");
                         }
-                        session.listener.onCallBack(4, msg);
+                        session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, msg);
                     }
                 }
                 else
                 {
-                    session.listener.onCallBack(4, "");
+                    session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, "");
                 }
             }
             else
             {
-                session.listener.onCallBack(5, "");
+                session.listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
-            session.listener.onCallBack(5, "");
+            session.listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
         }
     }
 }

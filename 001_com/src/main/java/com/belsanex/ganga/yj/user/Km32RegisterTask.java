@@ -2,6 +2,7 @@ package com.belsanex.ganga.yj.user;
 
 import android.content.Context;
 
+import com.belsanex.cn.third.user.ThirdCallback;
 import com.belsanex.cn.third.user.ThirdUserListener;
 
 import java.io.BufferedReader;
@@ -68,8 +69,8 @@ public final class Km32RegisterTask implements Runnable
             ds.write(datab);
             ds.close();
 
-            int cah = conn.getResponseCode();
-            if (200 == cah)
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK)
             {
                 StringBuffer sb = new StringBuffer();
                 String readLine;
@@ -90,26 +91,26 @@ public final class Km32RegisterTask implements Runnable
 
                     if (status == 1)
                     {
-                        listener.onCallBack(1, "");
+                        listener.onCallBack(ThirdCallback.REGISTER_SUCCESS, "");
                     }
                     else
                     {
-                        listener.onCallBack(2, msg);
+                        listener.onCallBack(ThirdCallback.REGISTER_FAIL, msg);
                     }
                 }
                 else
                 {
-                    listener.onCallBack(2, "");
+                    listener.onCallBack(ThirdCallback.REGISTER_FAIL, "");
                 }
             }
             else
             {
-                listener.onCallBack(5, "");
+                listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
-            listener.onCallBack(5, "");
+            listener.onCallBack(ThirdCallback.NETWORK_ERROR, "");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.laoyuegou.gameapi.LYLoginManger;
 import com.laoyuegou.gameapi.callback.ErrorMessage;
 import com.laoyuegou.gameapi.callback.IRequestCallback;
+import com.belsanex.cn.third.user.ThirdCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public final class LaoyuegouLoginCallback implements IRequestCallback
                         DeviceInfo.getOsVersion(),
                         new LaoyuegouUploadCallback(this));
 
-                session.listener.onCallBack(3, callInfo.toString());
+                session.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
             } catch (JSONException e)
             {
                 e.printStackTrace();
@@ -56,7 +57,7 @@ public final class LaoyuegouLoginCallback implements IRequestCallback
         }
         else
         {
-            session.listener.onCallBack(4, error.getErrorMsg());
+            session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, error.getErrorMsg());
         }
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.laoyuegou.gameapi.callback.ErrorMessage;
 import com.laoyuegou.gameapi.callback.IRequestCallback;
+import com.belsanex.cn.third.user.ThirdCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public final class LaoyuegouRegisterCallback implements IRequestCallback
                 callInfo.put("userid", userid);
                 callInfo.put("userparam", name);
 
-                session.listener.onCallBack(1, callInfo.toString());
+                session.listener.onCallBack(ThirdCallback.REGISTER_SUCCESS, callInfo.toString());
             } catch (JSONException e)
             {
                 e.printStackTrace();
@@ -42,7 +43,7 @@ public final class LaoyuegouRegisterCallback implements IRequestCallback
         }
         else
         {
-            session.listener.onCallBack(2, error.getErrorMsg());
+            session.listener.onCallBack(ThirdCallback.REGISTER_FAIL, error.getErrorMsg());
         }
     }
 }

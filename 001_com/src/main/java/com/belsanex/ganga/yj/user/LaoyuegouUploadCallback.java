@@ -7,7 +7,7 @@ import com.laoyuegou.gameapi.callback.IRequestCallback;
 
 final class LaoyuegouUploadCallback implements IRequestCallback
 {
-    LaoyuegouUploadCallback(LaoyuegouLoginCallback session)
+    LaoyuegouUploadCallback(LaoyuegouLoginCallback loginCallback)
     {
     }
 

@@ -1,6 +1,7 @@
 package com.belsanex.ganga.yj.user;
 
 import com.eoemarket.loginui.EoeLoginFunctions;
+import com.belsanex.cn.third.user.ThirdCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public final class PlainLoginForwarder implements EoeLoginFunctions.EoeLoginCall
         {
             callInfo.put("userid", userid);
             callInfo.put("userparam", usertoken);
-            session.listener.onCallBack(3, callInfo.toString());
+            session.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
 
         } catch (JSONException ex)
         {

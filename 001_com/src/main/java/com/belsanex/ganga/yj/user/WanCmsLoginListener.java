@@ -3,6 +3,7 @@ package com.belsanex.ganga.yj.user;
 import com.wancms.sdk.domain.LoginErrorMsg;
 import com.wancms.sdk.domain.LogincallBack;
 import com.wancms.sdk.domain.OnLoginListener;
+import com.belsanex.cn.third.user.ThirdCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public final class WanCmsLoginListener implements OnLoginListener
             callInfo.put("username", loginBack.username);
             callInfo.put("userid", loginBack.username);
             callInfo.put("userparam", loginBack.sign);
-            session.listener.onCallBack(3, callInfo.toString());
+            session.listener.onCallBack(ThirdCallback.LOGIN_SUCCESS, callInfo.toString());
 
         } catch (JSONException e)
         {
@@ -36,7 +37,7 @@ public final class WanCmsLoginListener implements OnLoginListener
     @Override
     public final void loginError(LoginErrorMsg error)
     {
-        session.listener.onCallBack(4, error.msg);
+        session.listener.onCallBack(ThirdCallback.LOGIN_FAIL, error.msg);
     }
 
 }
