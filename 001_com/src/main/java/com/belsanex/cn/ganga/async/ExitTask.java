@@ -5,25 +5,26 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
+import com.belsanex.cn.ganga.utils.EncodedStrings;
 
 final class ExitTask implements Runnable {
     private final SFOnlineExitListener exitListener;
     private final Activity activity;
     private GangaSdk owner;
     
-    ExitTask(GangaSdk o, Activity a, SFOnlineExitListener l) {
-        this.owner = o;
-        this.activity = a;
-        this.exitListener = l;
+    ExitTask(GangaSdk owner, Activity activity, SFOnlineExitListener exitListener) {
+        this.owner = owner;
+        this.activity = activity;
+        this.exitListener = exitListener;
     }
     
     @Override
     public final void run() {
         try {
             this.owner.getExitHandler(this.activity).exit(this.activity, this.exitListener);
-            Log.w(this.owner.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.utils.EncodedStrings.exitLog));
+            Log.w(this.owner.logTag, IUtils.bytesToString(EncodedStrings.exitLog));
         } catch(Exception exp) {
-            Log.w(this.owner.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(com.belsanex.cn.ganga.utils.EncodedStrings.exitLog))).append(" e=").append(exp.toString()).toString());
+            Log.w(this.owner.logTag, IUtils.bytesToString(EncodedStrings.exitLog) + " e=" + exp);
         }
     }
 }

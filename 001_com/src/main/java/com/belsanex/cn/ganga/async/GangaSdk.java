@@ -29,47 +29,47 @@ public final class GangaSdk {
         return instance;
     }
 
-    public void init(Activity a, SFOnlineInitListener listener) {
-        this.activity = a;
-        channel.init(a, listener);
+    public void init(Activity activity, SFOnlineInitListener listener) {
+        this.activity = activity;
+        channel.init(activity, listener);
     }
 
-    public void pay(Context c, PayInfo p) {
-        mainHandler.post(new PayTask(this, c, p));
+    public void pay(Context context, PayInfo payInfo) {
+        mainHandler.post(new PayTask(this, context, payInfo));
     }
 
-    public void charge(Context c, PayInfo p) {
-        mainHandler.post(new ChargeTask(this, c, p));
+    public void charge(Context context, PayInfo payInfo) {
+        mainHandler.post(new ChargeTask(this, context, payInfo));
     }
 
-    public void exit(Activity a, SFOnlineExitListener listener) {
-        mainHandler.post(new ExitTask(this, a, listener));
+    public void exit(Activity activity, SFOnlineExitListener listener) {
+        mainHandler.post(new ExitTask(this, activity, listener));
     }
 
-    public void onPause(Activity a) {
-        mainHandler.post(new PauseTask(this, a));
+    public void onPause(Activity activity) {
+        mainHandler.post(new PauseTask(this, activity));
     }
 
-    public void onDestroy(Activity a) {
-        mainHandler.post(new DestroyTask(this, a));
+    public void onDestroy(Activity activity) {
+        mainHandler.post(new DestroyTask(this, activity));
     }
 
-    public SdkChannel getPayHandler(Context c) {
+    public SdkChannel getPayHandler(Context context) {
         return channel;
     }
 
     /** @return the channel's session, which lives as long as the app */
-    public SdkChannel getForeverToken(Activity a) {
+    public SdkChannel getForeverToken(Activity activity) {
         return channel;
     }
 
-    public SdkChannel getExitHandler(Activity a) {
+    public SdkChannel getExitHandler(Activity activity) {
         return channel;
     }
 
     /** Forgets the Activity once it is destroyed. */
-    void clearActivity(Activity a) {
-        if (activity == a) {
+    void clearActivity(Activity destroyed) {
+        if (activity == destroyed) {
             activity = null;
         }
     }

@@ -5,25 +5,26 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.base.PayInfo;
+import com.belsanex.cn.ganga.utils.EncodedStrings;
 
 final class PayTask implements Runnable {
     private final PayInfo payInfo;
     private final Context context;
     private GangaSdk owner;
     
-    PayTask(GangaSdk o, Context c, PayInfo p) {
-        this.owner = o;
-        this.context = c;
-        this.payInfo = p;
+    PayTask(GangaSdk owner, Context context, PayInfo payInfo) {
+        this.owner = owner;
+        this.context = context;
+        this.payInfo = payInfo;
     }
     
     @Override
     public final void run() {
-        Log.w(this.owner.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.utils.EncodedStrings.payLog));
+        Log.w(this.owner.logTag, IUtils.bytesToString(EncodedStrings.payLog));
         try {
             this.owner.getPayHandler(this.context).pay(this.context, this.payInfo);
         } catch(Exception exp) {
-            Log.w(this.owner.logTag, new StringBuilder(String.valueOf(IUtils.bytesToString(com.belsanex.cn.ganga.utils.EncodedStrings.payLog))).append(" e = ").append(exp.toString()).toString());
+            Log.w(this.owner.logTag, IUtils.bytesToString(EncodedStrings.payLog) + " e = " + exp);
         }
     }
 }
