@@ -3,5 +3,5 @@ package com.pelvavik.Extension;
 public interface ICheckCallBack {
 
 	public void onCheckFailed(String error);
-	public void onCheckSuccess(String respones);
+	public void onCheckSuccess(String response);
 }

@@ -14,11 +14,11 @@ public class LYSDKContext extends BaseContext {
 	private static final String TAG = "LYSDKContext";
 	
 	public static LYSDKContext getInstance() {
-		return LYSDKContextHolder.insatnce;
+		return LYSDKContextHolder.instance;
 	}
 
 	private static class LYSDKContextHolder {
-		private static final LYSDKContext insatnce = new LYSDKContext();
+		private static final LYSDKContext instance = new LYSDKContext();
 	}
 
 	private LYSDKContext() {

@@ -15,7 +15,6 @@ import com.belsanex.cn.ganga.helper.SFOnlineUser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,12 +40,12 @@ public class LYSDKFunction extends BaseFunction
  	 
 	private static class LYSDKFunctionHolder
 	{
-		private static final LYSDKFunction insatnce = new LYSDKFunction();
+		private static final LYSDKFunction instance = new LYSDKFunction();
 	}
 	
 	public static LYSDKFunction getInstance()
 	{
-		return LYSDKFunctionHolder.insatnce;
+		return LYSDKFunctionHolder.instance;
 	}
 	
 	private static final String TAG = "LYSDKFunction";
@@ -69,7 +68,7 @@ public class LYSDKFunction extends BaseFunction
 	}
 
 	@Override
-	protected String sdkCreateRole(HashMap<String, Object> arg0)
+	protected String sdkCreateRole(HashMap<String, Object> params)
 	{
 		Log.e(TAG, "enter sdkCreateRole...");
 		
@@ -78,7 +77,7 @@ public class LYSDKFunction extends BaseFunction
 	}
 
 	@Override
-	protected String sdkExitGame(HashMap<String, Object> arg0)
+	protected String sdkExitGame(HashMap<String, Object> params)
 	{
 		Log.e(TAG, "enter sdkExitGame...");
 		
@@ -88,9 +87,9 @@ public class LYSDKFunction extends BaseFunction
 			}
 			
 			@Override
-			public void onSDKExit(boolean arg0) {	
+			public void onSDKExit(boolean exit) {	
 				// 以下是结束应用的代码
-				if (arg0) {
+				if (exit) {
 					// 结束应用并且退出
 					mActivity.finish();
 					// 彻底结束本应用
@@ -158,7 +157,7 @@ public class LYSDKFunction extends BaseFunction
 			SFOnlineHelper.setLoginListener(mActivity, new SFOnlineLoginListener() {
 				
 				@Override
-				public void onLoginSuccess(SFOnlineUser user, Object arg1)
+				public void onLoginSuccess(SFOnlineUser user, Object customParams)
 				{
 					Log.e(TAG, "sdk login succ...");
 					
@@ -180,7 +179,7 @@ public class LYSDKFunction extends BaseFunction
 				
 				// 登录失败,
 				@Override
-				public void onLoginFailed(String msg, Object arg1)
+				public void onLoginFailed(String msg, Object customParams)
 				{
 					Log.e(TAG, "sdk login failed...");
 					
@@ -194,7 +193,7 @@ public class LYSDKFunction extends BaseFunction
 				
 				// 注销成功
 				@Override
-				public void onLogout(Object arg1)
+				public void onLogout(Object customParams)
 				{
 					Log.e(TAG, "sdk logout...");
 					
@@ -213,7 +212,7 @@ public class LYSDKFunction extends BaseFunction
 	}
 
 	@Override
-	public String sdkLogin(HashMap<String, Object> arg0)
+	public String sdkLogin(HashMap<String, Object> params)
 	{
 		Log.e(TAG, "enter sdkLogin...");
 		SFOnlineHelper.login(mActivity, "Login");
@@ -222,7 +221,7 @@ public class LYSDKFunction extends BaseFunction
 	}
 
 	@Override
-	protected String sdkLogout(HashMap<String, Object> arg0)
+	protected String sdkLogout(HashMap<String, Object> params)
 	{
 		Log.e(TAG, "enter sdkLogout...");
 		SFOnlineHelper.logout(mActivity, "Loginout");
@@ -231,24 +230,24 @@ public class LYSDKFunction extends BaseFunction
 	}
 
 	@Override
-	public String sdkPayWithParams(HashMap<String, Object> arg0)
+	public String sdkPayWithParams(HashMap<String, Object> params)
 	{
 		Log.e(TAG, "enter sdkPayWithParams...");
 		
-		String customInfo = (String)arg0.get("customInfo");
-		int amount = Integer.parseInt((String)arg0.get("amount"));
-		String productName = (String)arg0.get("productName");
-		String notifyUrl = (String)arg0.get("notifyUrl");
+		String customInfo = (String)params.get("customInfo");
+		int amount = Integer.parseInt((String)params.get("amount"));
+		String productName = (String)params.get("productName");
+		String notifyUrl = (String)params.get("notifyUrl");
 		
 		
-		    HashMap<String, String> acc = new HashMap<String, String>();
-			String cpOrderId = (String)arg0.get("cpOrderId");
+		    HashMap<String, String> order = new HashMap<String, String>();
+			String cpOrderId = (String)params.get("cpOrderId");
 			Log.e(TAG, "productName:" + productName);
- 		     acc.put("channelid", channelid);
- 		     acc.put("appid", appID);
- 		     acc.put("orderid", cpOrderId);
- 		     acc.put("extinfo", customInfo);
- 		     acc.put("notifyurl", notifyUrl);
+ 		     order.put("channelid", channelid);
+ 		     order.put("appid", appID);
+ 		     order.put("orderid", cpOrderId);
+ 		     order.put("extinfo", customInfo);
+ 		     order.put("notifyurl", notifyUrl);
   
  		    
  		     PayInfo  payInfo=new PayInfo();
@@ -258,9 +257,9 @@ public class LYSDKFunction extends BaseFunction
  		    payInfo.setProductName(productName);
  		    
  		    // 游戏服务器验证订单成功后才调起SDK支付
- 		    playSend(acc, new ICheckCallBack() {
+ 		    playSend(order, new ICheckCallBack() {
  		    	@Override
- 		    	public void onCheckSuccess(String respones) {
+ 		    	public void onCheckSuccess(String response) {
  		  Message msg =mHandler.obtainMessage();
  		  msg.obj=payInfo;
  		    mHandler.sendMessage(msg);
@@ -415,8 +414,8 @@ public class LYSDKFunction extends BaseFunction
 				}
 				
 				@Override
-				public void onFailed(String resul) {
-					Log.e(TAG, "sdk pay failed: " + resul);
+				public void onFailed(String result) {
+					Log.e(TAG, "sdk pay failed: " + result);
 					
 				
 				}
@@ -429,10 +428,10 @@ public class LYSDKFunction extends BaseFunction
 	};
 
 
-	public String executeHttpGet(final String empUrl, final HashMap<String, String> params,
+	public String executeHttpGet(final String baseUrl, final HashMap<String, String> params,
 			final ICheckCallBack mICheckCallBack) {
 
-		String loginUrl = empUrl + "?" + UrlUtils.strToRrl(params);
+		String loginUrl = baseUrl + "?" + UrlUtils.strToUrl(params);
 		Log.e(TAG, "URL:" + loginUrl);
 		// 判断服务器返回字符串
 
@@ -535,7 +534,7 @@ public class LYSDKFunction extends BaseFunction
 					if(responseCode == HttpURLConnection.HTTP_OK)     
 					{     
 						mICheckCallBack.onCheckSuccess("");
-						InputStream inptStream = httpConn.getInputStream();     
+						httpConn.getInputStream();     
 					}
 					else   
 					{

@@ -7,7 +7,7 @@ import java.util.Map;
 public class UrlUtils {
 
 	/** @return the params as a URL-encoded query: key=value&key=value */
-	public static String strToRrl(Map<String, String> params) {
+	public static String strToUrl(Map<String, String> params) {
 		StringBuilder query = new StringBuilder();
 		try {
 			for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -20,13 +20,13 @@ public class LYSDKContext extends BaseContext {
 	private static final String TAG = "LYSDKContext";
 	
 	private static class LYSDKContextHolder {
-		private static final LYSDKContext insatnce = new LYSDKContext();
+		private static final LYSDKContext instance = new LYSDKContext();
 	}
 	
 	private LYSDKContext(){}
 	
 	public static LYSDKContext getInstance(){
-		return LYSDKContextHolder.insatnce;
+		return LYSDKContextHolder.instance;
 	}
 	
 	/**

@@ -28,16 +28,16 @@ public class LYSDKFunction extends BaseFunction {
 	
 	private static final String TAG = "LYSDKFunction";
 	private static class LYSDKFunctionHolder {
-		private static final LYSDKFunction insatnce = new LYSDKFunction();
+		private static final LYSDKFunction instance = new LYSDKFunction();
 	}
 	
 	private LYSDKFunction(){}
 	public static LYSDKFunction getInstance(){
-		return LYSDKFunctionHolder.insatnce;
+		return LYSDKFunctionHolder.instance;
 	}
 	
-	public void setActivity(Activity ac){
-		mActivity = ac;
+	public void setActivity(Activity activity){
+		mActivity = activity;
 	}
 	
 	private String roleId, roleName, userBalance, roleLevelMTime, roleLevel, partyName, serverId, serverName, roleCreateTime;
@@ -68,18 +68,18 @@ public class LYSDKFunction extends BaseFunction {
 		SFOnlineHelper.onCreate(mActivity, new SFOnlineInitListener()
 		{
 			@Override
-			public void onResponse(String arg0, String arg1) {
+			public void onResponse(String status, String value) {
 				HashMap<String, Object> callBackMap = new HashMap<String, Object>();
-				if("success".equalsIgnoreCase(arg0)) {
+				if("success".equalsIgnoreCase(status)) {
 					Log.e(TAG, "SDK init succ");
 					callBackMap.put("code", "1");
 					callBackMap.put("msg", "初始化成功!");
 					isInitSuccess = true;
 				}
 				else {
-					Log.e(TAG, "SDK init failed, reason: " + arg1);
+					Log.e(TAG, "SDK init failed, reason: " + value);
 					callBackMap.put("code", "0");
-					callBackMap.put("msg", "初始化失败! reason: " + arg1);
+					callBackMap.put("msg", "初始化失败! reason: " + value);
 				}
 				disPatchEventWithParams("PayInit", callBackMap);
 			}
@@ -88,7 +88,7 @@ public class LYSDKFunction extends BaseFunction {
 		SFOnlineHelper.setLoginListener(mActivity,
 				new SFOnlineLoginListener() {
 					@Override
-					public void onLogout(Object arg0) {
+					public void onLogout(Object customParams) {
 						Log.e(TAG, "sdk logout...");
 						HashMap<String, Object> callBackMap = new HashMap<String, Object>();
 						callBackMap.put("code", "1");
@@ -98,7 +98,7 @@ public class LYSDKFunction extends BaseFunction {
 
 					@Override
 					public void onLoginSuccess(SFOnlineUser user,
-							Object arg1) {
+							Object customParams) {
 						Log.e(TAG, "sdk login succ...");
 						HashMap<String, Object> callBackMap = new HashMap<String, Object>();
 						callBackMap.put("code", "1");
@@ -111,12 +111,12 @@ public class LYSDKFunction extends BaseFunction {
 					}
 
 					@Override
-					public void onLoginFailed(String arg0,
-							Object arg1) {
+					public void onLoginFailed(String reason,
+							Object customParams) {
 						Log.e(TAG, "sdk login failed...");
 						HashMap<String, Object> callBackMap = new HashMap<String, Object>();
 						callBackMap.put("code", "0");
-						callBackMap.put("msg", "登录失败! reason:" + arg0);
+						callBackMap.put("msg", "登录失败! reason:" + reason);
 						disPatchEventWithParams("PayLogin", callBackMap);
 					}
 				});
@@ -124,19 +124,15 @@ public class LYSDKFunction extends BaseFunction {
 		return null;
 	}
 	
-	public void playSend(HashMap<String, String> empPar, final ICheckCallBack mICheckCallBack) {
+	public void playSend(HashMap<String, String> params, final ICheckCallBack mICheckCallBack) {
 
-
-		String sign = "";
-
-		for (Map.Entry<String, String> entry : empPar.entrySet()) {
+		for (Map.Entry<String, String> entry : params.entrySet()) {
 			Log.e(TAG, "par:" + entry.getKey() + "---" + entry.getValue());
 		}
 
-		String url = PLAY_JK;
-		Log.e(TAG, "LoginCheck url:" + url);
+		Log.e(TAG, "LoginCheck url:" + PLAY_JK);
 		
-		String result = executeHttpPost(url, empPar, mICheckCallBack);
+		String result = executeHttpPost(PLAY_JK, params, mICheckCallBack);
 		Log.e(TAG, "LoginCheck result:" + result);
 		if (result != null && result.equalsIgnoreCase("0")) {
 			Log.e(TAG, "LoginCheck success");
@@ -279,17 +275,17 @@ public class LYSDKFunction extends BaseFunction {
 					mPayInfo.getProductName(), 1, mPayInfo.getCustomInfo(),
 					mPayInfo.getNotifyUrl(), new SFOnlinePayResultListener() {
 						@Override
-						public void onOderNo(String arg0) {
+						public void onOderNo(String orderNo) {
 						}
 
 						@Override
-						public void onFailed(String arg0) {
-							Log.e(TAG, "sdk pay failed: " + arg0);
+						public void onFailed(String result) {
+							Log.e(TAG, "sdk pay failed: " + result);
 						}
 
 						@Override
-						public void onSuccess(String arg0) {
-							Log.e(TAG, "sdk pay succ: " + arg0);
+						public void onSuccess(String result) {
+							Log.e(TAG, "sdk pay succ: " + result);
 						}
 					});
 		}
@@ -300,7 +296,7 @@ public class LYSDKFunction extends BaseFunction {
 	public String sdkPayWithParams(HashMap<String, Object> params) {
 		Log.e(TAG, "enter sdkPayWithParams...");
 		final String customInfo = (String) params.get("customInfo");
-		final Integer amount = Integer.parseInt((String) params.get("amount"))
+		final int amount = Integer.parseInt((String) params.get("amount"))
 				* 100;
 		final String productName = (String) params.get("productName");
 		final String notifyUrl = (String) params.get("notifyUrl");
@@ -344,8 +340,8 @@ public class LYSDKFunction extends BaseFunction {
 			}
 
 			@Override
-			public void onSDKExit(boolean arg0) {
-				if(arg0) {
+			public void onSDKExit(boolean exit) {
+				if(exit) {
 					mActivity.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
 				}
