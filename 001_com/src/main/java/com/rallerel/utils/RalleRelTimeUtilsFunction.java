@@ -8,7 +8,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.rallerel.sdkutils.Hashon;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -65,8 +64,7 @@ public class RalleRelTimeUtilsFunction implements FREFunction {
             String time = timeUtils.getTimeMethod();
             // The time string is parsed as a ctime-style line with a trailing newline; dividing by
             // 1000 turns milliseconds into seconds, e.g. 1700000000123 ms gives 1700000000.
-            Timestamp dd = new Timestamp((new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US).parse(time)).getTime());
-            ret = String.valueOf(dd.getTime() / 1000);
+            ret = String.valueOf(new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy\n", Locale.US).parse(time).getTime() / 1000);
         }
         return ret;
     }

@@ -42,8 +42,6 @@ public final class DeviceInfo
             macAddress = mac == null ? macSource : mac;
         }
 
-        String packageName = appContext.getPackageName();
-
         model = Build.MODEL;
 
         loadByReflection(appContext);
