@@ -469,7 +469,7 @@ public class LYSDKFunction extends BaseFunction
 					}
 					int code = conn.getResponseCode();
 					Log.i(TAG, "response：" + code);
-					if (code == 200) {
+					if (code == HttpURLConnection.HTTP_OK) {
 						mICheckCallBack.onCheckSuccess(sb.toString());
 
 					} else {
